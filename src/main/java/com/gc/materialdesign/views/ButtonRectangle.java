@@ -1,0 +1,125 @@
+package com.gc.materialdesign.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.gc.materialdesign.R;
+import com.gc.materialdesign.a.a_2;
+
+/**
+ * ButtonRectangle sets its own values in a() before the base setup runs, then configures its label
+ * and ripple from XML attributes.
+ */
+public class ButtonRectangle extends b_2 {
+	
+	public ButtonRectangle(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		a();
+	}
+	
+	@Override
+	protected void a(){
+		// These fields are assigned before super.a() is called, so the base setup sees the values
+		// for this subclass.
+		c=80;
+		d_3=36;
+		e_3=R.drawable.background_button_rectangle;
+		super.a();
+	}
+	
+	
+	@Override
+	protected void setAttributes(AttributeSet attrs){
+		//Color
+		int resourceId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1);
+		// A resource reference takes precedence over a literal color. -1 is the "attribute absent"
+		// sentinel for both lookups.
+		if(resourceId!=-1){
+			setBackgroundColor(this.getResources().getColor(resourceId));
+		} else {
+			e_3 = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background", -1);
+			if(e_3!=-1){
+				setBackgroundColor(e_3);
+			}
+		}
+        // Text
+		String text = null;
+		resourceId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", -1);
+		if(resourceId!=-1){
+			text = this.getResources().getString(resourceId);
+		} else {
+			text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+		}
+        // The label is created and added even when no text is given, so the text color and size
+        // steps below always have a view to act on.
+        l =  new TextView(getContext());
+        if(text!=null){
+            l.setText(text);
+        }
+        // White bold is the default. A textColor attribute further down replaces the color.
+        l.setTextColor(Color.WHITE);
+        l.setTypeface(null, Typeface.BOLD);
+        RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        layoutParams.setMargins(
+        		a_2.a(5, getResources()),
+        		a_2.a(5, getResources()),
+        		a_2.a(5, getResources()),
+        		a_2.a(5, getResources()));
+        l.setLayoutParams(layoutParams);
+        this.addView(l);
+        
+        // Text color
+        resourceId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", -1);
+		if(resourceId!=-1){
+			l.setTextColor(this.getResources().getColor(resourceId));
+		} else {
+			int textColor = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textColor", -1);
+			if(textColor!=-1){
+				l.setTextColor(textColor);
+			}
+		}
+		
+        // Text size
+		int[] attrsArray = new int[] {android.R.attr.textSize};
+		// The TypedArray resolves the dimension with its unit applied and must be recycled after
+		// reading. -1 again means unset.
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, attrsArray);
+		float textSize = typedArray.getDimension(0, -1);
+		typedArray.recycle();
+		if(textSize!=-1){
+			l.setTextSize(textSize);
+		}
+		
+		//rippleSpeed
+		f = attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "rippleSpeed", a_2.a(6, getResources()));
+
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if(m!=-1){
+			Rect src = new Rect(
+					0,0,
+					getWidth()-a_2.a(6, getResources()),
+					getHeight()-a_2.a(7, getResources()));
+			Rect dst = new Rect(
+					a_2.a(6, getResources()), 
+					a_2.a(6, getResources()), 
+					getWidth()-a_2.a(6, getResources()), 
+					getHeight()-a_2.a(7, getResources()));
+		    canvas.drawBitmap(b(),src, dst, null);
+			// Requesting a redraw from inside onDraw schedules another frame, so drawing repeats
+			// for as long as m is not -1.
+			invalidate();
+		}
+	}
+}
