@@ -23,6 +23,7 @@ public class RSplashActivity extends Activity implements View.OnClickListener {
         RelativeLayout container = (RelativeLayout) findViewById(R.id.adsRl);
 
         mCloseButton = (TextView) findViewById(R.id.close_btn);
+        mCloseButton.setOnClickListener(this);
 
         SplashAdListener listener = new SplashAdListener(this);
         new SplashAd(this, container, listener, "YOUR_BAIDU_AD_PLACE_ID", true, SplashAd.SplashType.REAL_TIME);
