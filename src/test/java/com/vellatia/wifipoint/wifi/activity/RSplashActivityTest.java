@@ -34,6 +34,7 @@ public class RSplashActivityTest {
         RSplashActivity splash = Robolectric.setupActivity(RSplashActivity.class);
         splash.findViewById(R.id.close_btn).performClick();
         assertLeftForMain(splash);
+        assertEquals("mssp: request", ShadowLog.getLogsForTag("StatsReporter").get(0).msg);
         assertEquals("mssp: close", ShadowLog.getLogsForTag("StatsReporter").get(1).msg);
     }
 
