@@ -32,11 +32,11 @@ public class TipsView extends FrameLayout {
 	private ObjectAnimator slideInAnimator;
 	private ObjectAnimator slideOutAnimator;
 
-	private int messageResId;
-	private int actionResId;
+	private int messageResId = -1;
+	private int actionResId = -1;
 	private boolean closeButtonVisible;
 	private int animationMode;
-	private int autoCloseTime;
+	private int autoCloseTime = -1;
 	
 	/**
 	 * Visibility changes at the start of slide-in and the end of slide-out, so the view stays on
@@ -60,6 +60,7 @@ public class TipsView extends FrameLayout {
 	public TipsView(Context context) {
 		super(context);
 		readAttributes(null);
+		onFinishInflate();
 	}
 	public TipsView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -84,8 +85,8 @@ public class TipsView extends FrameLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		// The child views are bound only here, which runs when the view is inflated from XML; the
-		// setters below depend on it.
+		// The child views are bound only here, which runs when the view is inflated from XML or made
+		// with the one-argument constructor; the setters below depend on it.
 		messageView = (TextView)findViewById(R.id.tips_msg);
 		actionButton = (ButtonRectangle)findViewById(R.id.action_button);
 		closeButton = (ImageView)findViewById(R.id.close_btn);
@@ -150,6 +151,8 @@ public class TipsView extends FrameLayout {
 			slideInAnimator.setDuration(500);
 			slideInAnimator.addListener(animatorListener);
 			slideInAnimator.start();
+		} else {
+			setTranslationY(0); // A slide-out leaves it one height up
 		}
 		if(autoCloseTime != -1) {
 			// Wait for the slide-in animation before counting down

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,12 +41,12 @@ public class ButtonRectangle extends b_2 {
 		//Color
 		int resourceId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1);
 		// A resource reference takes precedence over a literal color. -1 is the "attribute absent"
-		// sentinel for both lookups.
+		// sentinel for the reference; a literal color is taken whenever given, white included.
 		if(resourceId!=-1){
 			setBackgroundColor(this.getResources().getColor(resourceId));
 		} else {
 			e_3 = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background", -1);
-			if(e_3!=-1){
+			if(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background")!=null){
 				setBackgroundColor(e_3);
 			}
 		}
@@ -95,7 +96,7 @@ public class ButtonRectangle extends b_2 {
 		float textSize = typedArray.getDimension(0, -1);
 		typedArray.recycle();
 		if(textSize!=-1){
-			l.setTextSize(textSize);
+			l.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		
 		//rippleSpeed

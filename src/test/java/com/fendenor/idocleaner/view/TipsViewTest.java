@@ -97,4 +97,26 @@ public class TipsViewTest {
         tips.findViewById(R.id.close_btn).performClick();
         assertEquals(View.GONE, tips.getVisibility());
     }
+
+    @Test
+    public void slideOutOnlyShowsBackInPlace() {
+        tips.setAnimationMode(TipsView.SLIDE_OUT);
+        idle(0);
+        tips.dismiss();
+        idle(600);
+        tips.show();
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        assertEquals(0, tips.getTranslationY(), 0);
+    }
+
+    @Test
+    public void madeInCodeTakesTextsAndStaysOpen() {
+        TipsView made = new TipsView(tips.getContext());
+        made.setTipsMessage("Clean");
+        made.setActionText("Go");
+        assertEquals("Clean", ((TextView) made.findViewById(R.id.tips_msg)).getText().toString());
+        made.show();
+        idle(10000);
+        assertEquals(View.VISIBLE, made.getVisibility());
+    }
 }

@@ -17,20 +17,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ButtonRectangleTest {
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void textColoursAndRippleClickFromXml() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ButtonRectangle button = new ButtonRectangle(activity, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.text, "OK")
                 .addAttribute(android.R.attr.textColor, "#FF212121")
+                .addAttribute(android.R.attr.textSize, "20sp")
                 .addAttribute(android.R.attr.background, "#FF43A047")
                 .build());
         assertEquals("OK", button.l.getText().toString());
         assertEquals(0xFF212121, button.l.getCurrentTextColor());
+        assertEquals(20 * activity.getResources().getDisplayMetrics().scaledDensity, button.l.getTextSize(), 0.5);
         assertEquals(0xFF43A047, ((GradientDrawable) button.getBackground()).getColor().getDefaultColor());
 
         final boolean[] clicked = {false};
