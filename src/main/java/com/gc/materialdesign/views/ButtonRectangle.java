@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gc.materialdesign.R;
-import com.gc.materialdesign.a.a_2;
+import com.gc.materialdesign.utils.Utils;
 
 /**
  * ButtonRectangle sets its own values in a() before the base setup runs, then configures its label
@@ -70,10 +70,10 @@ public class ButtonRectangle extends b_2 {
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layoutParams.setMargins(
-        		a_2.a(5, getResources()),
-        		a_2.a(5, getResources()),
-        		a_2.a(5, getResources()),
-        		a_2.a(5, getResources()));
+        		Utils.dpToPx(5, getResources()),
+        		Utils.dpToPx(5, getResources()),
+        		Utils.dpToPx(5, getResources()),
+        		Utils.dpToPx(5, getResources()));
         l.setLayoutParams(layoutParams);
         this.addView(l);
         
@@ -100,7 +100,7 @@ public class ButtonRectangle extends b_2 {
 		}
 		
 		//rippleSpeed
-		f = attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "rippleSpeed", a_2.a(6, getResources()));
+		f = attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "rippleSpeed", Utils.dpToPx(6, getResources()));
 
 	}
 
@@ -110,13 +110,13 @@ public class ButtonRectangle extends b_2 {
 		if(m!=-1){
 			Rect src = new Rect(
 					0,0,
-					getWidth()-a_2.a(6, getResources()),
-					getHeight()-a_2.a(7, getResources()));
+					getWidth()-Utils.dpToPx(6, getResources()),
+					getHeight()-Utils.dpToPx(7, getResources()));
 			Rect dst = new Rect(
-					a_2.a(6, getResources()), 
-					a_2.a(6, getResources()), 
-					getWidth()-a_2.a(6, getResources()), 
-					getHeight()-a_2.a(7, getResources()));
+					Utils.dpToPx(6, getResources()), 
+					Utils.dpToPx(6, getResources()), 
+					getWidth()-Utils.dpToPx(6, getResources()), 
+					getHeight()-Utils.dpToPx(7, getResources()));
 		    canvas.drawBitmap(b(),src, dst, null);
 			// Requesting a redraw from inside onDraw schedules another frame, so drawing repeats
 			// for as long as m is not -1.

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gc.materialdesign.a.a_2;
+import com.gc.materialdesign.utils.Utils;
 
 /**
  * Base of the buttons: a minimum size and a background from a(), a label, and a ripple that grows
@@ -43,8 +43,8 @@ public abstract class b_2 extends RelativeLayout {
 	protected abstract void setAttributes(AttributeSet attrs);
 
 	protected void a() {
-		setMinimumWidth(a_2.a(c, getResources()));
-		setMinimumHeight(a_2.a(d_3, getResources()));
+		setMinimumWidth(Utils.dpToPx(c, getResources()));
+		setMinimumHeight(Utils.dpToPx(d_3, getResources()));
 		// A colour given in XML paints the background drawable that replaces it.
 		Drawable given = getBackground();
 		setBackgroundResource(e_3);
@@ -83,8 +83,8 @@ public abstract class b_2 extends RelativeLayout {
 	 * goes back to -1.
 	 */
 	public Bitmap b() {
-		Bitmap frame = Bitmap.createBitmap(getWidth() - a_2.a(6, getResources()),
-				getHeight() - a_2.a(7, getResources()), Bitmap.Config.ARGB_8888);
+		Bitmap frame = Bitmap.createBitmap(getWidth() - Utils.dpToPx(6, getResources()),
+				getHeight() - Utils.dpToPx(7, getResources()), Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setColor(0x55FFFFFF);

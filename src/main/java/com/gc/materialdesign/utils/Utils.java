@@ -1,4 +1,4 @@
-package com.gc.materialdesign.a;
+package com.gc.materialdesign.utils;
 
 import android.content.res.Resources;
 import android.util.TypedValue;
@@ -6,10 +6,10 @@ import android.util.TypedValue;
 /**
  * Unit conversion for the views.
  */
-public class a_2 {
+public class Utils {
 
 	/** dp to pixels on the screen of the given resources. */
-	public static int a(int dp, Resources resources) {
+	public static int dpToPx(int dp, Resources resources) {
 		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
 	}
 }
