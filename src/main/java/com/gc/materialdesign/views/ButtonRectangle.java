@@ -15,24 +15,24 @@ import com.gc.materialdesign.R;
 import com.gc.materialdesign.utils.Utils;
 
 /**
- * ButtonRectangle sets its own values in a() before the base setup runs, then configures its label
- * and ripple from XML attributes.
+ * ButtonRectangle sets its own values in setDefaultProperties() before the base setup runs, then
+ * configures its label and ripple from XML attributes.
  */
-public class ButtonRectangle extends b_2 {
+public class ButtonRectangle extends Button {
 	
 	public ButtonRectangle(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		a();
+		setDefaultProperties();
 	}
 	
 	@Override
-	protected void a(){
-		// These fields are assigned before super.a() is called, so the base setup sees the values
-		// for this subclass.
-		c=80;
-		d_3=36;
-		e_3=R.drawable.background_button_rectangle;
-		super.a();
+	protected void setDefaultProperties(){
+		// These fields are assigned before super.setDefaultProperties() is called, so the base
+		// setup sees the values for this subclass.
+		minWidth=80;
+		minHeight=36;
+		background=R.drawable.background_button_rectangle;
+		super.setDefaultProperties();
 	}
 	
 	
@@ -45,9 +45,9 @@ public class ButtonRectangle extends b_2 {
 		if(resourceId!=-1){
 			setBackgroundColor(this.getResources().getColor(resourceId));
 		} else {
-			e_3 = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background", -1);
+			background = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background", -1);
 			if(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background")!=null){
-				setBackgroundColor(e_3);
+				setBackgroundColor(background);
 			}
 		}
         // Text
@@ -60,13 +60,13 @@ public class ButtonRectangle extends b_2 {
 		}
         // The label is created and added even when no text is given, so the text color and size
         // steps below always have a view to act on.
-        l =  new TextView(getContext());
+        textButton =  new TextView(getContext());
         if(text!=null){
-            l.setText(text);
+            textButton.setText(text);
         }
         // White bold is the default. A textColor attribute further down replaces the color.
-        l.setTextColor(Color.WHITE);
-        l.setTypeface(null, Typeface.BOLD);
+        textButton.setTextColor(Color.WHITE);
+        textButton.setTypeface(null, Typeface.BOLD);
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layoutParams.setMargins(
@@ -74,17 +74,17 @@ public class ButtonRectangle extends b_2 {
         		Utils.dpToPx(5, getResources()),
         		Utils.dpToPx(5, getResources()),
         		Utils.dpToPx(5, getResources()));
-        l.setLayoutParams(layoutParams);
-        this.addView(l);
+        textButton.setLayoutParams(layoutParams);
+        this.addView(textButton);
         
         // Text color
         resourceId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColor", -1);
 		if(resourceId!=-1){
-			l.setTextColor(this.getResources().getColor(resourceId));
+			textButton.setTextColor(this.getResources().getColor(resourceId));
 		} else {
 			int textColor = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textColor", -1);
 			if(textColor!=-1){
-				l.setTextColor(textColor);
+				textButton.setTextColor(textColor);
 			}
 		}
 		
@@ -96,18 +96,18 @@ public class ButtonRectangle extends b_2 {
 		float textSize = typedArray.getDimension(0, -1);
 		typedArray.recycle();
 		if(textSize!=-1){
-			l.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+			textButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		
 		//rippleSpeed
-		f = attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "rippleSpeed", Utils.dpToPx(6, getResources()));
+		rippleSpeed = attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "rippleSpeed", Utils.dpToPx(6, getResources()));
 
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if(m!=-1){
+		if(x!=-1){
 			Rect src = new Rect(
 					0,0,
 					getWidth()-Utils.dpToPx(6, getResources()),
@@ -117,9 +117,9 @@ public class ButtonRectangle extends b_2 {
 					Utils.dpToPx(6, getResources()), 
 					getWidth()-Utils.dpToPx(6, getResources()), 
 					getHeight()-Utils.dpToPx(7, getResources()));
-		    canvas.drawBitmap(b(),src, dst, null);
+		    canvas.drawBitmap(makeCircle(),src, dst, null);
 			// Requesting a redraw from inside onDraw schedules another frame, so drawing repeats
-			// for as long as m is not -1.
+			// for as long as x is not -1.
 			invalidate();
 		}
 	}

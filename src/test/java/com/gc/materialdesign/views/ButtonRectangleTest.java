@@ -32,9 +32,9 @@ public class ButtonRectangleTest {
                 .addAttribute(android.R.attr.textSize, "20sp")
                 .addAttribute(android.R.attr.background, "#FF43A047")
                 .build());
-        assertEquals("OK", button.l.getText().toString());
-        assertEquals(0xFF212121, button.l.getCurrentTextColor());
-        assertEquals(20 * activity.getResources().getDisplayMetrics().scaledDensity, button.l.getTextSize(), 0.5);
+        assertEquals("OK", button.textButton.getText().toString());
+        assertEquals(0xFF212121, button.textButton.getCurrentTextColor());
+        assertEquals(20 * activity.getResources().getDisplayMetrics().scaledDensity, button.textButton.getTextSize(), 0.5);
         assertEquals(0xFF43A047, ((GradientDrawable) button.getBackground()).getColor().getDefaultColor());
 
         final boolean[] clicked = {false};
@@ -49,12 +49,12 @@ public class ButtonRectangleTest {
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        assertEquals(20, button.m, 0);
+        assertEquals(20, button.x, 0);
         Canvas canvas = new Canvas(Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 100 && button.m != -1; frame++) {
+        for (int frame = 0; frame < 100 && button.x != -1; frame++) {
             button.draw(canvas);
         }
-        assertEquals(-1, button.m, 0);
+        assertEquals(-1, button.x, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(clicked[0]);
     }

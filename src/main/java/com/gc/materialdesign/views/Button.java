@@ -15,26 +15,26 @@ import android.widget.TextView;
 import com.gc.materialdesign.utils.Utils;
 
 /**
- * Base of the buttons: a minimum size and a background from a(), a label, and a ripple that grows
- * from the touch point, one frame from b() for each onDraw.
+ * Base of the buttons: a minimum size and a background from setDefaultProperties(), a label, and
+ * a ripple that grows from the touch point, one frame from makeCircle() for each onDraw.
  */
-public abstract class b_2 extends RelativeLayout {
+public abstract class Button extends RelativeLayout {
 	/** Minimum width and height in dp. */
-	protected int c;
-	protected int d_3;
+	protected int minWidth;
+	protected int minHeight;
 	/** The background: a drawable id, or a colour from XML. */
-	protected int e_3;
+	protected int background;
 	/** How far the ripple grows each frame, in pixels. */
-	protected float f;
+	protected float rippleSpeed;
 	/** The label. */
-	protected TextView l;
-	/** The ripple's centre; m is -1 while no ripple runs. */
-	protected float m = -1;
-	protected float n = -1;
+	protected TextView textButton;
+	/** The ripple's centre; x is -1 while no ripple runs. */
+	protected float x = -1;
+	protected float y = -1;
 	/** The ripple's radius. */
-	private float o;
+	private float radius;
 
-	public b_2(Context context, AttributeSet attrs) {
+	public Button(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setWillNotDraw(false);
 		setAttributes(attrs);
@@ -42,12 +42,12 @@ public abstract class b_2 extends RelativeLayout {
 
 	protected abstract void setAttributes(AttributeSet attrs);
 
-	protected void a() {
-		setMinimumWidth(Utils.dpToPx(c, getResources()));
-		setMinimumHeight(Utils.dpToPx(d_3, getResources()));
+	protected void setDefaultProperties() {
+		setMinimumWidth(Utils.dpToPx(minWidth, getResources()));
+		setMinimumHeight(Utils.dpToPx(minHeight, getResources()));
 		// A colour given in XML paints the background drawable that replaces it.
 		Drawable given = getBackground();
-		setBackgroundResource(e_3);
+		setBackgroundResource(background);
 		if (given instanceof ColorDrawable) {
 			setBackgroundColor(((ColorDrawable) given).getColor());
 		}
@@ -63,15 +63,15 @@ public abstract class b_2 extends RelativeLayout {
 	}
 
 	public void setText(String text) {
-		l.setText(text);
+		textButton.setText(text);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			m = event.getX();
-			n = event.getY();
-			o = 0;
+			x = event.getX();
+			y = event.getY();
+			radius = 0;
 			invalidate();
 		}
 		// The view's own handling still delivers the click to the listener.
@@ -79,20 +79,20 @@ public abstract class b_2 extends RelativeLayout {
 	}
 
 	/**
-	 * The ripple's next frame: a light circle that grows by f, until it covers the button and m
-	 * goes back to -1.
+	 * The ripple's next frame: a light circle that grows by rippleSpeed, until it covers the button
+	 * and x goes back to -1.
 	 */
-	public Bitmap b() {
+	public Bitmap makeCircle() {
 		Bitmap frame = Bitmap.createBitmap(getWidth() - Utils.dpToPx(6, getResources()),
 				getHeight() - Utils.dpToPx(7, getResources()), Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setColor(0x55FFFFFF);
-		new Canvas(frame).drawCircle(m, n, o, paint);
-		o += f;
-		if (o > Math.hypot(getWidth(), getHeight())) {
-			m = -1;
-			n = -1;
+		new Canvas(frame).drawCircle(x, y, radius, paint);
+		radius += rippleSpeed;
+		if (radius > Math.hypot(getWidth(), getHeight())) {
+			x = -1;
+			y = -1;
 		}
 		return frame;
 	}
