@@ -6,18 +6,18 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.fendenor.idocleaner.accessibility.core.AccessibilityCore2;
+import com.fendenor.idocleaner.accessibility.core.AccessibilityCore;
 
 public class IdoAccessibilityService extends AccessibilityService {
 	private static final String TAG = "Accessibility : MyAccessibilityService";
 	private static final boolean DEBUG = false;
-	private AccessibilityCore2 accessibilityCore;
+	private AccessibilityCore accessibilityCore;
 	private int mLastWindowId = -1;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		accessibilityCore = AccessibilityCore2.getInstance();
+		accessibilityCore = AccessibilityCore.getInstance();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
-import com.fendenor.idocleaner.accessibility.core.AccessibilityCore2;
+import com.fendenor.idocleaner.accessibility.core.AccessibilityCore;
 
 public class CallStateMonitor extends BroadcastReceiver {
 	private static final String TAG = "Accessibility : CallStateMonitor";
@@ -15,7 +15,7 @@ public class CallStateMonitor extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// The state extra is passed as-is and may be null.
-		AccessibilityCore2.onCallStateChanged(intent.getStringExtra(TelephonyManager.EXTRA_STATE));
+		AccessibilityCore.onCallStateChanged(intent.getStringExtra(TelephonyManager.EXTRA_STATE));
 	}
 
 	/**

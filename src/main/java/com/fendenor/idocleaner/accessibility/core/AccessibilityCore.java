@@ -10,16 +10,16 @@ import com.fendenor.idocleaner.accessibility.core.monitor.CallStateMonitor;
  * service connected is the system settings, where the user has just switched the service on, it
  * takes the user back to the app. It keeps still during a call.
  */
-public class AccessibilityCore2 {
+public class AccessibilityCore {
 	private static final String SETTINGS_PACKAGE = "com.android.settings";
-	private static AccessibilityCore2 sInstance;
+	private static AccessibilityCore sInstance;
 	private static boolean sInCall;
 	private AccessibilityService mService;
 	private boolean mFirstWindow;
 
-	public static synchronized AccessibilityCore2 getInstance() {
+	public static synchronized AccessibilityCore getInstance() {
 		if (sInstance == null) {
-			sInstance = new AccessibilityCore2();
+			sInstance = new AccessibilityCore();
 		}
 		return sInstance;
 	}
