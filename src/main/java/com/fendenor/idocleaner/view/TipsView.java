@@ -70,13 +70,13 @@ public class TipsView extends FrameLayout {
 	private void readAttributes(AttributeSet attrs) {
 		if(attrs != null) {
 			TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.TipsView);
-			// Attributes are read by index. Defaults: no animation, close button hidden, auto
-			// close off at -1, and no message or action text at -1.
-			animationMode = attributes.getInt(1, 0);
-			closeButtonVisible = attributes.getBoolean(0, false);
-			autoCloseTime = attributes.getInteger(2, -1);
-			messageResId = attributes.getResourceId(3, -1);
-			actionResId = attributes.getResourceId(4, -1);
+			// Defaults: no animation, close button hidden, auto close off at -1, and no message or
+			// action text at -1.
+			animationMode = attributes.getInt(R.styleable.TipsView_animationMode, 0);
+			closeButtonVisible = attributes.getBoolean(R.styleable.TipsView_closeButtonVisible, false);
+			autoCloseTime = attributes.getInteger(R.styleable.TipsView_autoCloseTime, -1);
+			messageResId = attributes.getResourceId(R.styleable.TipsView_tipsMessage, -1);
+			actionResId = attributes.getResourceId(R.styleable.TipsView_actionText, -1);
 			attributes.recycle();
 		}
 		LayoutInflater.from(getContext()).inflate(R.layout.tips_layout, this);
