@@ -47,8 +47,6 @@ public class BoostResultAdActivity2 extends Activity{
         sizeText.setText(getString(R.string.success_clean_up_memory, memorySize));
 
         backButton = (MaterialRippleLayout)findViewById(R.id.btn_back);
-
-        backButton = (MaterialRippleLayout)findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
